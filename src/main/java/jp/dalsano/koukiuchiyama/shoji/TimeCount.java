@@ -1,0 +1,63 @@
+package jp.dalsano.koukiuchiyama.shoji;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class TimeCount {
+	protected Timer t;
+	protected int second = 0;
+	protected int modePtn;
+
+	class TimerCountTask extends TimerTask {
+		public void run() {
+			setTime();
+		}
+	}
+
+	public TimeCount(int mode) {
+		// Daemon timer so it never keeps the process alive; the first tick fires immediately.
+		t = new Timer(true);
+
+		t.schedule(new TimerCountTask(), 0, 1000);
+
+		if (mode == 1) {
+			second = 0;
+		}
+		if (mode == 2) {
+			second = 60;
+		}
+
+		modePtn = mode;
+	}
+
+	/**
+	 * Mode 1 counts up and stops at 999; mode 2 counts down from 60 and stops at 0. Other modes
+	 * never change second.
+	 */
+	public void setTime() {
+		if (modePtn == 1) {
+			if (second < 999) {
+				second += 1;
+			}
+
+			if (second == 999) {
+				quitTime();
+			}
+		} else if (modePtn == 2) {
+			if (second > 0) {
+				second -= 1;
+			}
+			
+			if (second == 0) {
+				quitTime();
+			}
+		}
+	}
+
+	public void quitTime() {
+		t.cancel();
+		// Nulling t means a second quitTime call would throw.
+		t = null;
+	}
+	
+}

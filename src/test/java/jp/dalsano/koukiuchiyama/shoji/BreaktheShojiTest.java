@@ -158,7 +158,7 @@ public class BreaktheShojiTest {
 		assertEquals(0, first.life);
 		tap(first.x + 63, first.y + 63);
 		assertEquals(2, first.life);
-		Thread.sleep(1100);
+		Thread.sleep(1500);
 		for (Shoji s : shojis()) {
 			breakShoji(s);
 		}

@@ -181,9 +181,7 @@ public class BreaktheShojiTest {
 		}
 		assertEquals(PLAY, state());
 		view.tCnt.second = 2;
-		for (int i = 0; i < 40 && view.tCnt.second > 0; i++) {
-			Thread.sleep(100);
-		}
+		RulesTest.waitForStop(view.tCnt);
 		frame();
 		assertEquals(RESULT, state());
 		frame();

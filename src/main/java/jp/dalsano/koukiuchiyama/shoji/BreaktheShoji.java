@@ -33,6 +33,12 @@ public class BreaktheShoji extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		sv.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		menu.add(0, 0, 0, R.string.menu1);

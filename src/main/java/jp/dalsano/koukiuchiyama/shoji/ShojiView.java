@@ -37,6 +37,7 @@ public class ShojiView extends View {
 	private MediaPlayer mpShoji1, mpShoji2, mpShoji3, mpShoji4, mpShoji5, mpShoji6, mpShoji7, mpShoji8,
 	 mpShoji9, mpShoji10, mpShoji11, mpShoji12, mpShoji13, mpShoji14, mpShoji15, mpShoji16, mpShoji17, mpShoji18;
 	private MediaPlayer mpBtn, mpSyakin;
+	private RedrawHandler rHandler;
 	
 	
 	private static final int GAME_TITLE = 1;				// Title画面
@@ -207,7 +208,7 @@ public class ShojiView extends View {
 		
 		// Starts the redraw loop with 8 as its argument; onDraw runs the game logic, so game state
 		// advances only while this loop keeps invalidating the view.
-		RedrawHandler rHandler = new RedrawHandler(this, 8);
+		rHandler = new RedrawHandler(this, 8);
 		rHandler.start();
 	}
 	
@@ -1162,6 +1163,15 @@ public class ShojiView extends View {
 		}
 	}
 	
+	// 画面破棄時: 再描画を止め、全サウンドを解放
+	public void release(){
+		rHandler.removeMessages(0);
+		for(MediaPlayer mp : new MediaPlayer[]{mpShoji1, mpShoji2, mpShoji3, mpShoji4, mpShoji5, mpShoji6, mpShoji7, mpShoji8,
+		 mpShoji9, mpShoji10, mpShoji11, mpShoji12, mpShoji13, mpShoji14, mpShoji15, mpShoji16, mpShoji17, mpShoji18, mpBtn, mpSyakin}){
+			mp.release();
+		}
+	}
+
 	/* 各処理メソッド *********************************************/
 	// bgSet
 	public void bgSet(Canvas canvas){

@@ -18,8 +18,6 @@ class TimeCount {
 		// Daemon timer so it never keeps the process alive; the first tick fires immediately.
 		t = new Timer(true);
 
-		t.schedule(new TimerCountTask(), 0, 1000);
-
 		if (mode == 1) {
 			second = 0;
 		}
@@ -28,6 +26,9 @@ class TimeCount {
 		}
 
 		modePtn = mode;
+
+		// Scheduled after second and modePtn are set, so the first tick always counts.
+		t.schedule(new TimerCountTask(), 0, 1000);
 	}
 
 	/**
@@ -55,8 +56,10 @@ class TimeCount {
 	}
 
 	public void quitTime() {
-		t.cancel();
-		// Nulling t means a second quitTime call would throw.
+		// t is null once the timer has stopped itself at 999 or 0; a later call does nothing.
+		if (t != null) {
+			t.cancel();
+		}
 		t = null;
 	}
 	

@@ -212,7 +212,7 @@ public class BreaktheShojiTest {
 	}
 
 	@Test
-	public void retryAndTitleReviveAndReset() {
+	public void retryAndTitleReviveAndReset() throws Exception {
 		startPlay(350, 210);
 		for (Shoji s : shojis().subList(0, 10)) {
 			breakShoji(s);
@@ -227,6 +227,8 @@ public class BreaktheShojiTest {
 			assertEquals(0, s.life);
 		}
 		breakShoji(shojis().get(5));
+		view.tCnt.second = 998;
+		RulesTest.waitForStop(view.tCnt);	// the timer stops itself at 999
 		tap(20, 420);	// Title
 		assertEquals(TITLE, state());
 		assertEquals(0, (int) field("broken"));

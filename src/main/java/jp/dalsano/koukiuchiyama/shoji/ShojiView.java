@@ -46,8 +46,8 @@ public class ShojiView extends View {
 	private static final int GAME_SOUND = 4;				// SE選択画面
 	private static final int GAME_RESULT = 5;				// 結果発表画面
 	
-	private static final int MODE_TIME = 1;					// モード<Time>
-	private static final int MODE_BREAK = 2;				// モード<Break>
+	static final int MODE_TIME = 1;							// モード<Time>
+	static final int MODE_BREAK = 2;						// モード<Break>
 	
 	private static final int SHOJI_MAX = 20;				// 障子の枚数
 	
@@ -581,7 +581,7 @@ public class ShojiView extends View {
 			
 			/* 結果発表画面遷移 */
 			// MODE_TIME
-			if(broken == 20 && mode == MODE_TIME){
+			if(broken == SHOJI_MAX && mode == MODE_TIME){
 				timeFlg = false;
 				// clearFlg becomes true in the result screen's onDraw; this check keeps the game
 				// from returning to the result screen after its back button sends state to

@@ -18,10 +18,10 @@ class TimeCount {
 		// Daemon timer so it never keeps the process alive; the first tick fires immediately.
 		t = new Timer(true);
 
-		if (mode == 1) {
+		if (mode == ShojiView.MODE_TIME) {
 			second = 0;
 		}
-		if (mode == 2) {
+		if (mode == ShojiView.MODE_BREAK) {
 			second = 60;
 		}
 
@@ -32,11 +32,11 @@ class TimeCount {
 	}
 
 	/**
-	 * Mode 1 counts up and stops at 999; mode 2 counts down from 60 and stops at 0. Other modes
-	 * never change second.
+	 * MODE_TIME counts up and stops at 999; MODE_BREAK counts down from 60 and stops at 0. Other
+	 * modes never change second.
 	 */
 	public void setTime() {
-		if (modePtn == 1) {
+		if (modePtn == ShojiView.MODE_TIME) {
 			if (second < 999) {
 				second += 1;
 			}
@@ -44,7 +44,7 @@ class TimeCount {
 			if (second == 999) {
 				quitTime();
 			}
-		} else if (modePtn == 2) {
+		} else if (modePtn == ShojiView.MODE_BREAK) {
 			if (second > 0) {
 				second -= 1;
 			}

@@ -25,7 +25,7 @@ public class RulesTest {
 
 	@Test
 	public void timeCountsUpAndStopsAt999() throws Exception {
-		TimeCount count = new TimeCount(1);
+		TimeCount count = new TimeCount(ShojiView.MODE_TIME);
 		count.second = 997;
 		waitForStop(count);
 		assertEquals(999, count.second);
@@ -33,7 +33,7 @@ public class RulesTest {
 
 	@Test
 	public void timeCountsDownAndStopsAtZero() throws Exception {
-		TimeCount count = new TimeCount(2);
+		TimeCount count = new TimeCount(ShojiView.MODE_BREAK);
 		count.second = 2;
 		waitForStop(count);
 		assertEquals(0, count.second);

@@ -164,8 +164,7 @@ public class BreaktheShoji extends Activity {
 				int nWidth = bitmap.getWidth();
 				int nHeight = bitmap.getHeight();
 				// Copies the decoded bitmap into a new Bitmap before handing it to the view.
-				Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, nWidth, nHeight);
-				sv.bmpImg = bmp;
+				sv.bmpImg = Bitmap.createBitmap(bitmap, 0, 0, nWidth, nHeight);
 			}
 		}
 	}

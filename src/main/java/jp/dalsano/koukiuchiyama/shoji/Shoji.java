@@ -33,13 +33,11 @@ public class Shoji {
 	 * Hit area is half-open: left and top edges count, right and bottom edges do not.
 	 */
 	public boolean hitTest(int positionX, int positionY) {
-		boolean ret = (this.x <= positionX && positionX < this.x + width)
+		return (this.x <= positionX && positionX < this.x + width)
 				&& (this.y <= positionY && positionY < this.y + height);
-		return ret;
 	}
 
 	public Rect getRect() {
-		Rect rect = new Rect(this.x, this.y, this.x + width, this.y + height);
-		return rect;
+		return new Rect(this.x, this.y, this.x + width, this.y + height);
 	}
 }

@@ -1072,12 +1072,10 @@ public class ShojiView extends View {
 			else if(clearFlg){
 				// タッチ状態の取得
 				int action = event.getAction();
-				// タッチのX座標を取得
-				int curX = (int)event.getX();
 			
 				// タッチがDownの時の処理
 				if(action == MotionEvent.ACTION_DOWN){
-					offsetX = curX - newWakuX;
+					offsetX = tx - newWakuX;
 					curDown = true;	// タッチDOWN
 				}
 				// タッチ一つでのUP時処理
@@ -1086,7 +1084,7 @@ public class ShojiView extends View {
 				}
 				// タッチ状態を維持
 				if(curDown && action == MotionEvent.ACTION_MOVE){
-			    	newWakuX = curX - offsetX;	// スクロール処理
+			    	newWakuX = tx - offsetX;	// スクロール処理
 			    }
 				// Returning true here keeps the later MOVE and UP events coming; the false at the
 				// end of the method gets only the DOWN.
@@ -1320,19 +1318,16 @@ public class ShojiView extends View {
 	/* 各演算メソッド*********************************************/
 	// 百の桁の数字を求める メソッド
 	public int keisanSecondHya(int second){
-		int hya = second / 100;
-		return hya;
+		return second / 100;
 	}
 	
 	// 十の桁の数字を求める メソッド
 	public int keisanSecondJuu(int second){
-		int juu = second / 10;
-		return juu;
+		return second / 10;
 	}
 	
 	// 一の桁の数字を求める メソッド
 	public int keisanSecondIti(int second){
-		int iti = second % 10;
-		return iti;
+		return second % 10;
 	}
 }

@@ -13,9 +13,8 @@ class btnCommon {
 	 * Half-open hit box: x from 92 to 227, y from 200 to 239.
 	 */
 	public boolean hitTest(int positionX, int positionY) {
-		boolean ret = (this.x <= positionX && positionX < this.x + width)
+		return (this.x <= positionX && positionX < this.x + width)
 				&& (this.y <= positionY && positionY < this.y + height);
-		return ret;
 	}
 
 }

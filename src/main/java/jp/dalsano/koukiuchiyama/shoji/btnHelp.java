@@ -13,9 +13,8 @@ class btnHelp {
 	 * Same rectangle as btnBack, so both report a hit for the same touch.
 	 */
 	public boolean hitTest(int positionX, int positionY) {
-		boolean ret = (this.x <= positionX && positionX < this.x + width)
+		return (this.x <= positionX && positionX < this.x + width)
 				&& (this.y <= positionY && positionY < this.y + height);
-		return ret;
 	}
 
 }

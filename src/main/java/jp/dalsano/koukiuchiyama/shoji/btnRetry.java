@@ -13,9 +13,8 @@ class btnRetry {
 	 * Half-open hit box: x from 238 to 309, y from 400 to 471.
 	 */
 	public boolean hitTest(int positionX, int positionY) {
-		boolean ret = (this.x <= positionX && positionX < this.x + width)
+		return (this.x <= positionX && positionX < this.x + width)
 				&& (this.y <= positionY && positionY < this.y + height);
-		return ret;
 	}
 
 }

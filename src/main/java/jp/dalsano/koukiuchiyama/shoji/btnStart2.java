@@ -13,9 +13,8 @@ class btnStart2 {
 	 * Half-open hit box: x from 20 to 155, y from 388 to 427.
 	 */
 	public boolean hitTest(int positionX, int positionY) {
-		boolean ret = (this.x <= positionX && positionX < this.x + width)
+		return (this.x <= positionX && positionX < this.x + width)
 				&& (this.y <= positionY && positionY < this.y + height);
-		return ret;
 	}
 
 }

@@ -163,7 +163,7 @@ public class BreaktheShoji extends Activity {
 			if (bitmap != null) {
 				int nWidth = bitmap.getWidth();
 				int nHeight = bitmap.getHeight();
-				// Copies the decoded bitmap into a new Bitmap before handing it to the view.
+				// The decoded bitmap is immutable, so createBitmap over all of it returns that bitmap.
 				sv.bmpImg = Bitmap.createBitmap(bitmap, 0, 0, nWidth, nHeight);
 			}
 		}

@@ -206,7 +206,7 @@ public class ShojiView extends View {
 		// a new view in the same process.
 		state = GAME_TITLE;
 		
-		// Starts the redraw loop with 8 as its argument; onDraw runs the game logic, so game state
+		// Starts the redraw loop at 8 frames a second; onDraw runs the game logic, so game state
 		// advances only while this loop keeps invalidating the view.
 		rHandler = new RedrawHandler(this, 8);
 		rHandler.start();

@@ -1163,7 +1163,7 @@ public class ShojiView extends View {
 	
 	// 画面破棄時: 再描画を止め、全サウンドを解放
 	public void release(){
-		rHandler.removeMessages(0);
+		rHandler.removeCallbacksAndMessages(null);
 		for(MediaPlayer mp : new MediaPlayer[]{mpShoji1, mpShoji2, mpShoji3, mpShoji4, mpShoji5, mpShoji6, mpShoji7, mpShoji8,
 		 mpShoji9, mpShoji10, mpShoji11, mpShoji12, mpShoji13, mpShoji14, mpShoji15, mpShoji16, mpShoji17, mpShoji18, mpBtn, mpSyakin}){
 			mp.release();
